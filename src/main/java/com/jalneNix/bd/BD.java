@@ -292,16 +292,16 @@ public ArrayList<Anime> obtenAnimes(int estado){
 		// getYear() counts years since 1900, so 1900 is added to get the full year.
 		fechaInsercion+=(fecha.getYear()+1900)+" ";
 		
-		if(fecha.getMinutes()<10){
-			fechaInsercion+="0"+(fecha.getMinutes()+":");
+		if(fecha.getHours()<10){
+			fechaInsercion+="0"+(fecha.getHours()+":");
 		}else{
-			fechaInsercion+=fecha.getMinutes()+":";
+			fechaInsercion+=fecha.getHours()+":";
 		}	
 		
-		if(fecha.getHours()<10){
-			fechaInsercion+="0"+(fecha.getHours());
+		if(fecha.getMinutes()<10){
+			fechaInsercion+="0"+(fecha.getMinutes());
 		}else{
-			fechaInsercion+=fecha.getHours();
+			fechaInsercion+=fecha.getMinutes();
 		}							
 		
 		return fechaInsercion;
