@@ -2,7 +2,6 @@ package com.jalneNix;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBar.Tab;
@@ -49,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main, menu);
-		SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.buscar));
+		SearchView searchView = (SearchView) menu.findItem(R.id.buscar).getActionView();
 		searchView.setOnQueryTextListener(mAdapter);
 		return true;
 	}
