@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.os.Looper;
 import android.support.v4.app.ListFragment;
@@ -29,6 +30,8 @@ import com.jalneNix.clases.Manga;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controlador;
+
 	private MainActivity actividad;
 
 	private ViewPager pager;
@@ -40,7 +43,8 @@ public class MainActivityTest {
 		bd.addAnime(new Anime(0, "Baccano", 1, 0, 13, 0, "", null, null, 0));
 		bd.addManga(new Manga("Monster", 18, 0, 162, 0, 0, 0, "", 1));
 		bd.addManga(new Manga("Akira", 6, 0, 120, 0, 0, 0, "", 0));
-		actividad = Robolectric.setupActivity(MainActivity.class);
+		controlador = Robolectric.buildActivity(MainActivity.class).setup();
+		actividad = controlador.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		pager = (ViewPager) actividad.findViewById(R.id.pager);
 	}
@@ -89,5 +93,15 @@ public class MainActivityTest {
 		pager.setCurrentItem(1);
 		busca("mon");
 		assertEquals(Arrays.asList("Monster"), lista(1));
+	}
+
+	@Test
+	public void laBusquedaSigueTrasRecrearLaPantalla() {
+		actividad.getSupportActionBar().getTabAt(1).select();
+		actividad = controlador.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		pager = (ViewPager) actividad.findViewById(R.id.pager);
+		busca("kir");
+		assertEquals(Arrays.asList("Akira"), lista(1));
 	}
 }

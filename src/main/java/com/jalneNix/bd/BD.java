@@ -72,13 +72,14 @@ public class BD extends SQLiteOpenHelper{
 		String fechaInsercion = obtenfechaActual();
 		
 		// Dates depend on the state at insertion: state 0 starts now with no end, state 2 starts
-		// now, and any other state gets the "00-00-0000 00:00" sentinel for both dates, which
-		// modificaAnimeEstado later checks.
+		// and ends now, and any other state gets the "00-00-0000 00:00" sentinel for both dates,
+		// which modificaAnimeEstado later checks.
 		if(anime.getEstado()==0){
 			fechaInicio = fechaInsercion;
 			fechaFin = "00-00-0000 00:00";
 		}else if(anime.getEstado()==2){
 			fechaInicio = fechaInsercion;
+			fechaFin = fechaInsercion;
 		}else{
 			fechaInicio ="00-00-0000 00:00";
 			fechaFin = "00-00-0000 00:00";
@@ -323,13 +324,14 @@ public ArrayList<Anime> obtenAnimes(int estado){
 		//comprueba en que estado se añade, si se actualiza o se ve
 		String fechaInsercion = obtenfechaActual();
 		
-		// Same state rules for dates as in addAnime: 0 and 2 start now, any other state gets the
-		// sentinel for both dates.
+		// Same state rules for dates as in addAnime: 0 and 2 start now, 2 also ends now, any
+		// other state gets the sentinel for both dates.
 		if(manga.getEstado()==0){
 			fechaInicio = fechaInsercion;
 			fechaFin = "00-00-0000 00:00";
 		}else if(manga.getEstado()==2){
 			fechaInicio = fechaInsercion;
+			fechaFin = fechaInsercion;
 		}else{
 			fechaInicio ="00-00-0000 00:00";
 			fechaFin = "00-00-0000 00:00";

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.ListFragment;
 import android.support.v7.widget.SearchView;
+import android.view.ViewGroup;
 
 import com.jalneNix.tab.FragmentAnime;
 import com.jalneNix.tab.FragmentManga;
@@ -39,6 +40,20 @@ public class PagerAdapter extends FragmentPagerAdapter implements SearchView.OnQ
  
         return fam;
     }
+
+    /**
+     * Also keeps the fragments that the FragmentManager restores without getItem, as after a rotation.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int index) {
+    	Object fragment = super.instantiateItem(container, index);
+    	if (fragment instanceof FragmentAnime) {
+    		this.fam = (FragmentAnime) fragment;
+    	} else if (fragment instanceof FragmentManga) {
+    		this.fma = (FragmentManga) fragment;
+    	}
+    	return fragment;
+    }
  
     @Override
     public int getCount() {
@@ -52,8 +67,8 @@ public class PagerAdapter extends FragmentPagerAdapter implements SearchView.OnQ
 
 	@Override
 	public boolean onQueryTextChange(String texto) {
-		// opc 0 searches anime, any other value manga; getItem must have created that fragment
-		// first, or this throws NullPointerException.
+		// opc 0 searches anime, any other value manga; the pager must have instantiated that
+		// fragment first, or this throws NullPointerException.
 		if (opc == 0){
 			fam.buscaAnime(texto);
 		}else{

@@ -77,12 +77,12 @@ public class BDTest {
 	public void lasFechasAlAnadirDependenDelEstado() {
 		Anime pendiente = bd.obtenAnime(nuevoAnime("A1", 1, ""));
 		Anime visto = bd.obtenAnime(nuevoAnime("A2", 2, ""));
-		assertEquals(Arrays.asList(SIN, SIN, "ahora", ""), Arrays.asList(pendiente.getFechaInicio(),
-				pendiente.getFechaFin(), fecha(visto.getFechaInicio()), visto.getFechaFin()));
+		assertEquals(Arrays.asList(SIN, SIN, "ahora", "ahora"), Arrays.asList(pendiente.getFechaInicio(),
+				pendiente.getFechaFin(), fecha(visto.getFechaInicio()), fecha(visto.getFechaFin())));
 		Manga pendienteM = bd.obtenManga(nuevoManga("M1", 1, ""));
 		Manga leido = bd.obtenManga(nuevoManga("M2", 2, ""));
-		assertEquals(Arrays.asList(SIN, SIN, "ahora", ""), Arrays.asList(pendienteM.getFechaInicio(),
-				pendienteM.getFechaFin(), fecha(leido.getFechaInicio()), leido.getFechaFin()));
+		assertEquals(Arrays.asList(SIN, SIN, "ahora", "ahora"), Arrays.asList(pendienteM.getFechaInicio(),
+				pendienteM.getFechaFin(), fecha(leido.getFechaInicio()), fecha(leido.getFechaFin())));
 	}
 
 	@Test
