@@ -3,7 +3,6 @@ package com.jalneNix.swipe;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.ListFragment;
 import android.support.v7.widget.SearchView;
 import android.view.ViewGroup;
 
@@ -27,8 +26,6 @@ public class PagerAdapter extends FragmentPagerAdapter implements SearchView.OnQ
      */
     @Override
     public Fragment getItem(int index) {
-    	ListFragment fam = null;
-    	
     	switch (index) {
         case 0:
             this.fam = new FragmentAnime();
@@ -38,7 +35,7 @@ public class PagerAdapter extends FragmentPagerAdapter implements SearchView.OnQ
             return this.fma;
         }
  
-        return fam;
+        return null;
     }
 
     /**
