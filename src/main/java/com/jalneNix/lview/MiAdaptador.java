@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.Point;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,22 +57,21 @@ public class MiAdaptador extends BaseAdapter {
 		        
 		        WindowManager wm = (WindowManager) contexto.getSystemService(Context.WINDOW_SERVICE);
 		        Display display = wm.getDefaultDisplay();
-		        Point size = new Point();
 		        
 		        // The target is a square of 10% of the screen width above 1080 px, else 17%: 720
 		        // px gives about 122 px, 1440 px gives 144 px.
 		        if (display.getWidth()>1080){
 				    newWidth = (float) (display.getWidth()*0.10);
-		        	newHeight = (float) newWidth;
+		        	newHeight = newWidth;
 		        }else{
 		        	newWidth = (float) (display.getWidth()*0.17);
-		        	newHeight = (float) newWidth;
+		        	newHeight = newWidth;
 		        }
 		 
 		        // calculate the scale relative to the screen width
-		        float scaleWidth = ((float) newWidth) / width;
+		        float scaleWidth = newWidth / width;
 		        // Each axis scales separately, so non-square images are stretched into the square.
-		        float scaleHeight = ((float) newHeight) / height;
+		        float scaleHeight = newHeight / height;
 		 
 		        // create a matrix for the manipulation
 		        Matrix matrix = new Matrix();
