@@ -194,8 +194,7 @@ public ArrayList<Anime> obtenAnimes(int estado){
         // A failure to delete the image file is ignored, so the row is still removed.
         try{
 
-            String c = cursor.getString(0);
-            File fichero = new File(c);
+            File fichero = new File(cursor.getString(0));
             fichero.delete();
 
         }catch (Exception e){
