@@ -325,10 +325,10 @@ public ArrayList<Anime> obtenAnimes(int estado){
 		
 		// Same state rules for dates as in addAnime: 0 and 2 start now, 2 also ends now, any
 		// other state gets the sentinel for both dates.
-		if(manga.getEstado()==0){
+		if(manga.getEstado()==Manga.LEYENDO){
 			fechaInicio = fechaInsercion;
 			fechaFin = "00-00-0000 00:00";
-		}else if(manga.getEstado()==2){
+		}else if(manga.getEstado()==Manga.LEIDO){
 			fechaInicio = fechaInsercion;
 			fechaFin = fechaInsercion;
 		}else{
@@ -476,9 +476,9 @@ public ArrayList<Manga> obtenMangas(int estado){
 		String sql;
 		sql = "UPDATE manga SET ";
 		
-		if(estado==0){
+		if(estado==Manga.LEYENDO){
 			sql += "estado="+estado+", fechaInicio='"+obtenfechaActual()+"' WHERE idManga="+idManga;
-		}else if(estado==2){
+		}else if(estado==Manga.LEIDO){
 			db = this.getReadableDatabase();				
 			Cursor cursor = db.rawQuery("SELECT fechaInicio,tomos,capitulos,paginas FROM manga WHERE idManga="+idManga, null);
 			while(cursor.moveToNext()){
